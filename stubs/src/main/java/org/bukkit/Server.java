@@ -77,7 +77,11 @@ public class Server {
 
 	/** The player of that name, made at the spawn of world the first time it is named. */
 	public Player player(String name) {
-		return players.computeIfAbsent(name, n -> new Player(n, new Location(worlds.get("world"), 0.5, 64, 0.5)));
+		return players.computeIfAbsent(name, n -> new Player(n, spawn("world")));
+	}
+
+	private Location spawn(String world) {
+		return new Location(worlds.get(world), 0.5, 64, 0.5);
 	}
 
 	public void tick() {
@@ -122,7 +126,7 @@ public class Server {
 			}
 			case "tp" -> p.teleport(new Location(at.getWorld(), number(words[2]), number(words[3]), number(words[4]), at.getYaw(), at.getPitch()));
 			case "world" -> {
-				p.location = new Location(worlds.get(words[2]), 0.5, 64, 0.5);
+				p.location = spawn(words[2]);
 				pluginManager.callEvent(new PlayerChangedWorldEvent(p));
 			}
 			case "die" -> pluginManager.callEvent(new PlayerDeathEvent(p));
