@@ -24,10 +24,10 @@ public class List {
 			// If the player has no data file or no WARPS section, an empty string is passed to
 			// WarpList.
 			if(playerFile.exists()){
-				FileConfiguration folder = YamlConfiguration.loadConfiguration(playerFile);
-				if(folder.getConfigurationSection("WARPS") != null) {
+				FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerFile);
+				if(playerData.getConfigurationSection("WARPS") != null) {
 					// Keys are stored upper-cased by Set, so they are listed in upper case.
-					for(String key : folder.getConfigurationSection("WARPS").getKeys(false)){
+					for(String key : playerData.getConfigurationSection("WARPS").getKeys(false)){
 					    message.append(key+", ");						
 					}
 				}

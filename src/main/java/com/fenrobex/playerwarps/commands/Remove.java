@@ -26,13 +26,13 @@ public class Remove {
 		if(p.isOp()||p.hasPermission("PW.*")||p.hasPermission("PW.REMOVEWARP")){
 			File playerFile = new File(this.plugin.getDataFolder()+File.separator+"playerdata"+File.separator+p.getUniqueId()+".yml");
 			if(playerFile.exists()){
-				FileConfiguration folder = YamlConfiguration.loadConfiguration(playerFile);
+				FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerFile);
 				// Only removes a warp that has all six fields (X, Y, Z, PITCH, YAW, WORLD). A warp
 				// without PITCH or YAW is reported as an error here, even though TP accepts it.
-				if(folder.isSet("WARPS."+warpname.toUpperCase()+".X") && folder.isSet("WARPS."+warpname.toUpperCase()+".Y") && folder.isSet("WARPS."+warpname.toUpperCase()+".Z")&& folder.isSet("WARPS."+warpname.toUpperCase()+".PITCH")&& folder.isSet("WARPS."+warpname.toUpperCase()+".YAW")&& folder.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
-					folder.set("WARPS."+warpname.toUpperCase(), null);
+				if(playerData.isSet("WARPS."+warpname.toUpperCase()+".X") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Y") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Z")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".PITCH")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".YAW")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
+					playerData.set("WARPS."+warpname.toUpperCase(), null);
 					try {
-						folder.save(playerFile);
+						playerData.save(playerFile);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

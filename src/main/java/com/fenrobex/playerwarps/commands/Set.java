@@ -27,17 +27,17 @@ public class Set {
 		if(p.isOp()||p.hasPermission("PW.*")||p.hasPermission("PW.SETWARP")){
 			File playerFile = new File(this.plugin.getDataFolder()+File.separator+"playerdata"+File.separator+p.getUniqueId()+".yml");
 			if(playerFile.exists()){
-				FileConfiguration folder = YamlConfiguration.loadConfiguration(playerFile);
+				FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerFile);
 				// This checks the whole section rather than single fields, so even a partly
 				// written warp blocks reuse of the name.
-				if(folder.isSet("WARPS."+warpname.toUpperCase())){
+				if(playerData.isSet("WARPS."+warpname.toUpperCase())){
 					p.sendMessage(ChatColor.RED+"This warp has already been set. To remove this do /warp remove <name>.");
 					return;
 				}
 				// Counts the direct children of WARPS; each one is a single warp.
 				int num = 0;
-				if(folder.getConfigurationSection("WARPS") != null) {
-					for(@SuppressWarnings("unused") String key : folder.getConfigurationSection("WARPS").getKeys(false)){
+				if(playerData.getConfigurationSection("WARPS") != null) {
+					for(@SuppressWarnings("unused") String key : playerData.getConfigurationSection("WARPS").getKeys(false)){
 						num++;
 					}
 				}
@@ -50,14 +50,14 @@ public class Set {
 				
 				// YAW and PITCH are written too, so Manager can restore the facing direction on
 				// arrival.
-				folder.set("WARPS."+warpname.toUpperCase()+".YAW", p.getLocation().getYaw());
-				folder.set("WARPS."+warpname.toUpperCase()+".PITCH", p.getLocation().getPitch());
-				folder.set("WARPS."+warpname.toUpperCase()+".X", p.getLocation().getX());
-				folder.set("WARPS."+warpname.toUpperCase()+".Y", p.getLocation().getY());
-				folder.set("WARPS."+warpname.toUpperCase()+".Z", p.getLocation().getZ());
-				folder.set("WARPS."+warpname.toUpperCase()+".WORLD", p.getLocation().getWorld().getName());
+				playerData.set("WARPS."+warpname.toUpperCase()+".YAW", p.getLocation().getYaw());
+				playerData.set("WARPS."+warpname.toUpperCase()+".PITCH", p.getLocation().getPitch());
+				playerData.set("WARPS."+warpname.toUpperCase()+".X", p.getLocation().getX());
+				playerData.set("WARPS."+warpname.toUpperCase()+".Y", p.getLocation().getY());
+				playerData.set("WARPS."+warpname.toUpperCase()+".Z", p.getLocation().getZ());
+				playerData.set("WARPS."+warpname.toUpperCase()+".WORLD", p.getLocation().getWorld().getName());
 				try {
-					folder.save(playerFile);
+					playerData.save(playerFile);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -27,10 +27,10 @@ public class TP {
 			if(!PlayersWarping.getListTimes().containsKey(p.getName()) && !PlayersWarping.getListWarps().containsKey(p.getName())){
 				File playerFile = new File(this.plugin.getDataFolder()+File.separator+"playerdata"+File.separator+p.getUniqueId()+".yml");
 				if(playerFile.exists()){
-					FileConfiguration folder = YamlConfiguration.loadConfiguration(playerFile);
+					FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerFile);
 					// Only X, Y, Z and WORLD are required. Manager falls back to a teleport
 					// without saved orientation when PITCH or YAW is absent.
-					if(folder.isSet("WARPS."+warpname.toUpperCase()+".X") && folder.isSet("WARPS."+warpname.toUpperCase()+".Y") && folder.isSet("WARPS."+warpname.toUpperCase()+".Z")&& folder.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
+					if(playerData.isSet("WARPS."+warpname.toUpperCase()+".X") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Y") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Z")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
 						// Both the permission and the config flag are needed for the instant path.
 						if(p.hasPermission("PW.BYPASSCOOLDOWN") && this.plugin.settings.getConfig().getBoolean("INSTANT_ADMIN_TELEPORT")){
 							// A time of 0 reaches -1 on the task's next run and teleports then,

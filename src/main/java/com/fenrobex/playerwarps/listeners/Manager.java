@@ -55,15 +55,15 @@ public class Manager {
 
 		String warpname = new PlayersWarping().getWarp(p);
 		if(playerFile.exists()){
-			FileConfiguration folder = YamlConfiguration.loadConfiguration(playerFile);
+			FileConfiguration playerData = YamlConfiguration.loadConfiguration(playerFile);
 			// With all six fields present, the saved yaw and pitch are restored.
-			if(folder.isSet("WARPS."+warpname.toUpperCase()+".X") && folder.isSet("WARPS."+warpname.toUpperCase()+".Y") && folder.isSet("WARPS."+warpname.toUpperCase()+".Z")&& folder.isSet("WARPS."+warpname.toUpperCase()+".PITCH")&& folder.isSet("WARPS."+warpname.toUpperCase()+".YAW")&& folder.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
-				float yaw = (float) folder.getDouble("WARPS."+warpname.toUpperCase()+".YAW");
-				float pitch = (float) folder.getDouble("WARPS."+warpname.toUpperCase()+".PITCH");
-				p.teleport(new Location(Bukkit.getWorld(folder.getString("WARPS."+warpname.toUpperCase()+".WORLD")), folder.getDouble("WARPS."+warpname.toUpperCase()+".X"), folder.getDouble("WARPS."+warpname.toUpperCase()+".Y"), folder.getDouble("WARPS."+warpname.toUpperCase()+".Z"), yaw, pitch));
+			if(playerData.isSet("WARPS."+warpname.toUpperCase()+".X") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Y") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Z")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".PITCH")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".YAW")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
+				float yaw = (float) playerData.getDouble("WARPS."+warpname.toUpperCase()+".YAW");
+				float pitch = (float) playerData.getDouble("WARPS."+warpname.toUpperCase()+".PITCH");
+				p.teleport(new Location(Bukkit.getWorld(playerData.getString("WARPS."+warpname.toUpperCase()+".WORLD")), playerData.getDouble("WARPS."+warpname.toUpperCase()+".X"), playerData.getDouble("WARPS."+warpname.toUpperCase()+".Y"), playerData.getDouble("WARPS."+warpname.toUpperCase()+".Z"), yaw, pitch));
 				p.sendMessage(new MessageConverter(this.plugin).TeleportComplete(warpname));
-			}else if(folder.isSet("WARPS."+warpname.toUpperCase()+".X") && folder.isSet("WARPS."+warpname.toUpperCase()+".Y") && folder.isSet("WARPS."+warpname.toUpperCase()+".Z")&& folder.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
-				p.teleport(new Location(Bukkit.getWorld(folder.getString("WARPS."+warpname.toUpperCase()+".WORLD")), folder.getDouble("WARPS."+warpname.toUpperCase()+".X"), folder.getDouble("WARPS."+warpname.toUpperCase()+".Y"), folder.getDouble("WARPS."+warpname.toUpperCase()+".Z")));
+			}else if(playerData.isSet("WARPS."+warpname.toUpperCase()+".X") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Y") && playerData.isSet("WARPS."+warpname.toUpperCase()+".Z")&& playerData.isSet("WARPS."+warpname.toUpperCase()+".WORLD")){
+				p.teleport(new Location(Bukkit.getWorld(playerData.getString("WARPS."+warpname.toUpperCase()+".WORLD")), playerData.getDouble("WARPS."+warpname.toUpperCase()+".X"), playerData.getDouble("WARPS."+warpname.toUpperCase()+".Y"), playerData.getDouble("WARPS."+warpname.toUpperCase()+".Z")));
 				p.sendMessage(new MessageConverter(this.plugin).TeleportComplete(warpname));
 			}
 		}
